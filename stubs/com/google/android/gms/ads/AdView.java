@@ -1,0 +1,45 @@
+// Stand-in for the AdMob ads SDK (com.google.android.gms.ads, old and new API forms), an ad
+// service that isn't rebuilt here. No ad server: a banner never fills. loadAd answers later, by
+// a post to the main looper, with onAdFailedToLoad (LoadAdError code 3, no fill; the old-API
+// onAdFailedToLoad(int) gets 3). The view itself stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(LoadAdError.noFill());
+            }
+        });
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
+    }
+}
