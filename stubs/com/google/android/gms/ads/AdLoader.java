@@ -6,6 +6,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -28,6 +29,7 @@ public class AdLoader {
 
     public void loadAds(AdRequest request, int count) {
         loading = true;
+        Log.i("AdMobStandIn", "native ads requested: " + count);
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
             if (listener != null) {

@@ -1,15 +1,17 @@
 // Stand-in for AdMob's interstitial (see AdView). No ad server and no screen to cover: load
-// always fills, answering onAdLoaded later by a post to the main looper; show draws nothing and
-// later reports onAdShowedFullScreenContent, then onAdDismissedFullScreenContent.
+// never fills: it answers onAdFailedToLoad (code 3, no fill) later, by a post to the main looper.
+// show, which callers only reach with a loaded ad, draws nothing and reports the ad dismissed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
@@ -18,7 +20,8 @@ public class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+        Log.i("AdMobStandIn", "interstitial requested: " + adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
