@@ -153,7 +153,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         showIconAds = false;
 
         // A stored count of 0 means the onboarding path. This branch does not write hasRunBefore
-        // itself. Onboarding_Activity2 is started 5000 ms later, even if the exit panel below is
+        // itself. the onboarding questions (QuestionActivity) start 5000 ms later, even if the exit panel below is
         // shown.
         if (hasRunBefore == 0) {
             splash.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(SplashActivity.this, Onboarding_Activity2.class);
+                    Intent intent = new Intent(SplashActivity.this, QuestionActivity.class);
                     startActivity(intent);
                 }
             }, 5000);
