@@ -153,8 +153,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         showIconAds = false;
 
         // A stored count of 0 means the onboarding path. This branch does not write hasRunBefore
-        // itself. the onboarding questions (QuestionActivity) start 5000 ms later, even if the exit panel below is
-        // shown.
+        // itself. The onboarding questions (QuestionActivity) start 5000 ms later, even if the exit
+        // panel below is shown.
         if (hasRunBefore == 0) {
             splash.setVisibility(View.GONE);
             onboard.setVisibility(View.VISIBLE);
