@@ -175,6 +175,8 @@ public class MyApplication extends Application {
 
     static String privacyPolicy = "http://www.company.example/privacy/";
     static String appLink = "https://play.google.com/store/apps/details?id=com.cyvonix.poems";
+    // The poem service's folder: get_approved_poems.php (CreateFragment) and submit_poem.php (EditActivity).
+    static final String poemService_URL = "https://poetry-service.example/appfiles/";
     static String icon_URL = "https://apps.example/android/icon_xml/poemsforalloccasions.xml";
     static String popular_URL2 = "http://apps.example/android/popupbanner_xml/poemsforalloccasions.xml";
     public static AppOpenManager appOpenManager;
