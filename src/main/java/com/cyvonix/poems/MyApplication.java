@@ -15,6 +15,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -178,5 +179,14 @@ public class MyApplication extends Application {
     static String icon_URL = "https://apps.example/android/icon_xml/poemsforalloccasions.xml";
     static String popular_URL2 = "http://apps.example/android/popupbanner_xml/poemsforalloccasions.xml";
     public static AppOpenManager appOpenManager;
+    private Tracker mTracker;
+
+    /** The Google Analytics tracker that Second1 sends its share, copy and save events to. */
+    synchronized public Tracker getTracker() {
+        if (mTracker == null) {
+            mTracker = new Tracker();
+        }
+        return mTracker;
+    }
 
 }

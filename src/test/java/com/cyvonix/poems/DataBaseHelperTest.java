@@ -143,7 +143,7 @@ public class DataBaseHelperTest {
         next.createDataBase();
         next.createDataBase();
         assertEquals(1, next.getFav(id));
-        // Second's helper opens the same database.
+        // Second1's helper opens the same database.
         assertEquals(1, new DataBaseHelper(context).getFav(id));
     }
 

@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -58,7 +58,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Second extends AppCompatActivity implements NativeAdsManager.Listener, AdListener {
+public class Second1 extends AppCompatActivity implements NativeAdsManager.Listener, AdListener {
     DataBaseHelper baseHelper;
     public Typeface face;
     public Typeface face3;
@@ -106,7 +106,8 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
 
-        MainActivity.displayInterstitial();
+        if (!ConstantFile.INSTANCE.loadData(this) && SplashActivity.adsInterstitial != null)
+            SplashActivity.adsInterstitial.displayInterstitial(this);
 
         /**
          * Google analytics code
@@ -133,7 +134,7 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
         Bundle b = getIntent().getExtras();
         // These extra keys must match exactly what the starting activity puts into the intent.
         subcat_name = b.getString("subcatname");
-        subcatid = b.getString("subcatid");
+        subcatid = String.valueOf(b.getInt("subcatid"));
         cat_name = b.getString("categroy");
         baseHelper = new DataBaseHelper(getApplicationContext());
 
@@ -157,14 +158,12 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
         extraList=new ArrayList<String>();
         imageNames = new ArrayList<String>();
 
-        // These four lists are parallel: index i of each describes the same message. Getting the
-        // id from the extras throws NumberFormatException if "subcatid" is missing or not an
-        // integer.
+        // These four lists are parallel: index i of each describes the same message.
         quotes = baseHelper.getMessages(Integer.parseInt(subcatid));
         mid = baseHelper.getMessagesId(Integer.parseInt(subcatid));
         favorites = baseHelper.getFavorite(Integer.parseInt(subcatid));
         imageNames = baseHelper.getMessageImage(Integer.parseInt(subcatid));
-        adapter = new listviewadapter(Second.this, quotes, mid, favorites,extraList,imageNames);
+        adapter = new listviewadapter(Second1.this, quotes, mid, favorites,extraList,imageNames);
         listView.setAdapter(adapter);
 
         /**
@@ -374,7 +373,7 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
             {
                 // convertView is never reused, so every row is inflated fresh and gets a new
                 // holder.
-                vi = inflater.inflate(R.layout.messages_list, null);
+                vi = inflater.inflate(R.layout.second1_list_row, null);
                 holder = new ViewHolder();
                 holder.quotetxt = (TextView) vi.findViewById(R.id.quotestxt);
                 holder.fimg = (ImageView) vi.findViewById(R.id.favimg);
@@ -436,14 +435,14 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
                         if (favorite == 0) {
                             img.setImageResource(R.drawable.stars);
                             baseHelper.updateFavorite(1, Integer.parseInt(quotesid.get(selectedPosition)));
-                            Toast.makeText(Second.this.getApplicationContext(), "Marked as a Favorite", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Second1.this.getApplicationContext(), "Marked as a Favorite", Toast.LENGTH_SHORT).show();
                             img.invalidate();
                             notifyDataSetChanged();
                             fav.set(selectedPosition, "1");
                         } else if (favorite == 1) {
                             img.setImageResource(R.drawable.inactive1);
                             baseHelper.updateFavorite(0, Integer.parseInt(quotesid.get(selectedPosition)));
-                            Toast.makeText(Second.this.getApplicationContext(), "Favorite Unmarked", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Second1.this.getApplicationContext(), "Favorite Unmarked", Toast.LENGTH_SHORT).show();
                             img.invalidate();
                             notifyDataSetChanged();
                             fav.set(selectedPosition, "0");
@@ -498,12 +497,12 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
                                 .setAction("Copy Text")
                                 .setLabel(cat_name)
                                 .build());
-                        ClipboardManager clipboard = (ClipboardManager) Second.this.getSystemService(Second.this.getApplicationContext().CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) Second1.this.getSystemService(Second1.this.getApplicationContext().CLIPBOARD_SERVICE);
                         // Uses the position captured when the row was built, not a tag. The image
                         // share button gets its tag only on picture rows.
                         android.content.ClipData clip = android.content.ClipData.newPlainText("label", Html.fromHtml(quotes.get(position)));
                         clipboard.setPrimaryClip(clip);
-                        Toast.makeText(Second.this.getApplicationContext(), "Copied to Clipboard",Toast.LENGTH_LONG).show();
+                        Toast.makeText(Second1.this.getApplicationContext(), "Copied to Clipboard",Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -523,7 +522,7 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
                         }
 
                         final CharSequence[] items = {"Save"};
-                        AlertDialog.Builder builder = new AlertDialog.Builder(Second.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Second1.this);
                         builder.setItems(items, new DialogInterface.OnClickListener() {
                             @SuppressLint("NewApi")
                             public void onClick(DialogInterface dialog, int item) {
@@ -548,7 +547,7 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
                                           if (isNetworkAvailable()) {
                                               saveImage(imgurl1,Integer.parseInt(quotesid.get(selected).toString()));
                                           } else {
-                                              AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Second.this);
+                                              AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Second1.this);
 
                                               // set title
                                               alertDialogBuilder.setTitle("Error");
@@ -564,7 +563,7 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
                                                                   saveImage(imgurl1,Integer.parseInt(quotesid.get(selected).toString()));
 
                                                               } else {
-                                                                  Toast.makeText(Second.this, "Connection error.",
+                                                                  Toast.makeText(Second1.this, "Connection error.",
                                                                           Toast.LENGTH_SHORT).show();
                                                               }
 
@@ -611,7 +610,7 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
             if (ad != null) {
                 this.ad = ad;
                 View adView = inflater.inflate(R.layout.ad_unit, null);
-                inflateAd(ad, adView, Second.this);
+                inflateAd(ad, adView, Second1.this);
                 // Insert the ad view and a dummy row into list and all four parallel lists at the
                 // same index, so every position still lines up across them. Each insert shifts
                 // later rows down by one. The "1" in imgno makes getItemViewType report type 1 for
@@ -713,14 +712,14 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
         // From Honeycomb on, the content ClipboardManager is used. Older devices only have the
         // text-only android.text version.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-            ClipboardManager clipboard = (ClipboardManager) Second.this.getSystemService(Second.this.getApplicationContext().CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) Second1.this.getSystemService(Second1.this.getApplicationContext().CLIPBOARD_SERVICE);
             android.content.ClipData clip = android.content.ClipData.newPlainText("label", Html.fromHtml(msg2));
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(Second.this.getApplicationContext(), "Copied to Clipboard",Toast.LENGTH_LONG).show();
+            Toast.makeText(Second1.this.getApplicationContext(), "Copied to Clipboard",Toast.LENGTH_LONG).show();
         } else {
-            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) Second.this.getSystemService(Second.this.getApplicationContext().CLIPBOARD_SERVICE);
+            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) Second1.this.getSystemService(Second1.this.getApplicationContext().CLIPBOARD_SERVICE);
             clipboard.setText(Html.fromHtml(msg2));
-            Toast.makeText(Second.this.getApplicationContext(), "Copied to Clipboard",Toast.LENGTH_LONG).show();
+            Toast.makeText(Second1.this.getApplicationContext(), "Copied to Clipboard",Toast.LENGTH_LONG).show();
         }
     }
 
@@ -755,7 +754,7 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(Second.this, "Image is saved in your gallery", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Second1.this, "Image is saved in your gallery", Toast.LENGTH_SHORT).show();
             FlurryAgent.logEvent("Image saved-google");
             // This broadcast asks for external storage to be rescanned so the saved file can show
             // up in the gallery.
@@ -781,7 +780,7 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
                 break;
 
             case R.id.favmenu:
-                Intent intent = new Intent(Second.this, FavoriteActivity.class);
+                Intent intent = new Intent(Second1.this, FavoriteActivity.class);
                 startActivity(intent);
                 break;
         }
@@ -793,8 +792,8 @@ public class Second extends AppCompatActivity implements NativeAdsManager.Listen
         super.onStart();
         // This Flurry session is opened here and closed in onStop, so each visible period of the
         // activity gets one session.
-        FlurryAgent.init(this,"YOUR_FLURRY_API_KEY");
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        new FlurryAgent.Builder().build(this, MyApplication.Flurry_APIKEY);
+        FlurryAgent.onStartSession(this);
         FlurryAgent.logEvent("Messages page launched-google");
     }
 
