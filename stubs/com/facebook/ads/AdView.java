@@ -16,10 +16,4 @@ public class AdView extends RelativeLayout {
 
     public void destroy() {
     }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // No ad is ever shown, so the banner takes no room.
-        setMeasuredDimension(0, 0);
-    }
 }

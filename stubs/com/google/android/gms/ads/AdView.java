@@ -45,10 +45,4 @@ public class AdView extends FrameLayout {
 
     public void destroy() {
     }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // No ad is ever shown, so the banner takes no room.
-        setMeasuredDimension(0, 0);
-    }
 }
