@@ -158,7 +158,7 @@ class Ads_BannerAndNativeBanner {
                 activity, adWidth);
     }
 
-    private void populateUnifiedNativeAdView_Banner(NativeAd nativeAd,
+    static void populateUnifiedNativeAdView_Banner(NativeAd nativeAd,
                                                     NativeAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));

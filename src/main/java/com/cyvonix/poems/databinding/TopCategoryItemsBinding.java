@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,13 +26,21 @@ public final class TopCategoryItemsBinding implements ViewBinding {
   public final ImageView img;
 
   @NonNull
+  public final ImageView lock;
+
+  @NonNull
   public final RelativeLayout parent;
 
+  @NonNull
+  public final TextView title;
+
   private TopCategoryItemsBinding(@NonNull RelativeLayout rootView, @NonNull ImageView img,
-      @NonNull RelativeLayout parent) {
+      @NonNull ImageView lock, @NonNull RelativeLayout parent, @NonNull TextView title) {
     this.rootView = rootView;
     this.img = img;
+    this.lock = lock;
     this.parent = parent;
+    this.title = title;
   }
 
   @Override
@@ -67,10 +76,22 @@ public final class TopCategoryItemsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root doubles as the parent field, so img is the only lookup that can fail.
+      id = R.id.lock;
+      ImageView lock = ViewBindings.findChildViewById(rootView, id);
+      if (lock == null) {
+        break missingId;
+      }
+
+      // The root doubles as the parent field, so it needs no lookup.
       RelativeLayout parent = (RelativeLayout) rootView;
 
-      return new TopCategoryItemsBinding((RelativeLayout) rootView, img, parent);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new TopCategoryItemsBinding((RelativeLayout) rootView, img, lock, parent, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
