@@ -356,14 +356,15 @@ public class CreateFragment extends Fragment {
         // The cast requires this fragment to be hosted by MainActivityAB. Any other host throws
         // ClassCastException here.
         GetRequestAsyncTask getRequest = new GetRequestAsyncTask((MainActivityAB) getActivity());
-        String url = "https://poetry-service.example/appfiles/get_approved_poems.php";
+        String url = MyApplication.poemService_URL + "get_approved_poems.php";
         getRequest.execute(url);
     }
 
 
     /**
      * Fetches approved poems as JSON with a GET request, appends them to the local lists and binds
-     * the adapter. On a failed request or a non-"Success" response it falls back to iflistnull.
+     * the adapter. On a failed request, an answer that isn't this JSON or a non-"Success" response
+     * it falls back to iflistnull.
      */
     private class GetRequestAsyncTask extends AsyncTask<String, Void, String> {
         private MainActivityAB activity;
@@ -408,8 +409,8 @@ public class CreateFragment extends Fragment {
             if (result != null) {
                 try {
                     JSONObject jsonResponse = new JSONObject(result);
-                    // A missing "response" or "data" key throws JSONException, caught below. In
-                    // that case no adapter is set by this method.
+                    // An answer that isn't this JSON throws JSONException, caught below, which
+                    // binds the database poems alone as a failed request does.
                     String responseValue = jsonResponse.getString("response");
 
                     if (responseValue.equals("Success")) {
@@ -486,7 +487,7 @@ public class CreateFragment extends Fragment {
                         }
                         // Random background images
                         numbers.removeAll(numbers);
-                        ran_img.removeAll(numbers);
+                        ran_img.clear();
                         int n = 0;
                         // numbers was just emptied, so one pass fills it with a shuffled copy of
                         // every id in imgname and the loop condition then ends it.
@@ -533,6 +534,8 @@ public class CreateFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listnull = true;
+                    iflistnull();
                 }
             } else {
                 listnull = true;
@@ -551,7 +554,7 @@ public class CreateFragment extends Fragment {
     private static Map<String, List<String>> resultMap2;
 
     /**
-     * Binds the list with database poems only. Both callers set listnull to true before calling
+     * Binds the list with database poems only. Every caller sets listnull to true before calling
      * it.
      */
     private void iflistnull() {
@@ -559,7 +562,7 @@ public class CreateFragment extends Fragment {
         if (listnull == true) {
 
             numbers.removeAll(numbers);
-            ran_img.removeAll(numbers);
+            ran_img.clear();
             int n = 0;
             do {
                 for (int i = 0; i < imgname.length; i++) {

@@ -40,6 +40,7 @@ public class MyApplication extends Application {
     public void onCreate() {
 
         super.onCreate();
+        poemService_URL = System.getProperty("poemService_URL", "https://poetry-service.example/appfiles/");
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -177,7 +178,9 @@ public class MyApplication extends Application {
     static String privacyPolicy = "http://www.company.example/privacy/";
     static String appLink = "https://play.google.com/store/apps/details?id=com.cyvonix.poems";
     // The poem service's folder: get_approved_poems.php (CreateFragment) and submit_poem.php (EditActivity).
-    static final String poemService_URL = "https://poetry-service.example/appfiles/";
+    // Read in onCreate: the system property poemService_URL points a run at another service, such as
+    // stubs/example/poetryservice/PoemService; the service's own address when it is not set.
+    static String poemService_URL;
     static String icon_URL = "https://apps.example/android/icon_xml/poemsforalloccasions.xml";
     static String popular_URL2 = "http://apps.example/android/popupbanner_xml/poemsforalloccasions.xml";
     public static AppOpenManager appOpenManager;
