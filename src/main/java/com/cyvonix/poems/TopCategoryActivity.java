@@ -238,6 +238,8 @@ public class TopCategoryActivity  extends AppCompatActivity implements TopCatego
 			public void onClick(View v) {
 
 				MyApplication.eventAnalytics.trackEvent("Rewarded_Ad","clicks","watch_ad_button",false,false);
+				// Only an ad that is ready to show can bring the reward back to this screen.
+				rewardads_top = RewardLockAds.rewardedAd != null;
 				if (mAd != null) {
 					mAd.showRewardedAd((Activity) context, null,
 							unlockkey.get(position),
@@ -249,7 +251,6 @@ public class TopCategoryActivity  extends AppCompatActivity implements TopCatego
 				}
 				// pos is recorded here so onResume can open this category later once rewardedtop
 				// is set.
-				rewardads_top = true;
 				pos = position;
 				dialog.cancel();
 			}

@@ -101,8 +101,9 @@ public class TopFragment extends Fragment {
     public static void rewardAdsOnItemClick(int position, Context context, Activity activity){
 
         // A category counts as unlocked when its unlockkey string is stored as true in
-        // MYPREFERENCE. Locked ones need a network and an ad object before the popup appears.
-        if(!prefs.getBoolean(unlockkey.get(position),false)) {
+        // MYPREFERENCE, or once ads are removed (TopFragAdapter shows no lock then). Locked ones
+        // need a network and an ad object before the popup appears.
+        if(!prefs.getBoolean(unlockkey.get(position),false) && !ConstantFile.INSTANCE.loadData(context)) {
             if (MyApplication.isNetworkAvailable(act)) {
 
                 if (mAd!= null) {
@@ -165,13 +166,14 @@ public class TopFragment extends Fragment {
 
                 MyApplication.eventAnalytics.trackEvent("Rewarded_Ad", "clicks", "watch_ad_button", false, false);
 
+                // Only an ad that is ready to show can bring the reward back to this screen.
+                rewardads_top = RewardLockAds.rewardedAd != null;
                 if(mAd != null) {
                     // ctx is the fragment's context, cast to the Activity that shows the ad.
                     mAd.showRewardedAd((Activity) ctx, null, unlockkey.get(position),"category","en",position);
                 }else {
                     Toast.makeText(ctx,"Retry",Toast.LENGTH_LONG).show();
                 }
-                rewardads_top = true;
                 // Saved so onResume can open this category once the reward flow returns to this
                 // screen.
                 pos = position;

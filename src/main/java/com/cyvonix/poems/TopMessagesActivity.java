@@ -134,6 +134,8 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
         Value1 = preferences.getBoolean("1234567", false);
         //////////////////////////////////Transliteration
         maincontainer = findViewById(R.id.main_container);
+        Configuration config = getResources().getConfiguration();
+        trans = String.valueOf(config.locale);
         if (SplashActivity.Value && trans.equals("en")) {
             maincontainer.setBackgroundColor(Color.WHITE);
         }
@@ -154,9 +156,6 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
             maincontainer.setBackgroundColor(Color.WHITE);
         }
         //////////////////////////////////Transliteration
-
-        Configuration config = getResources().getConfiguration();
-        trans = String.valueOf(config.locale);
 
         if (!ConstantFile.INSTANCE.loadData(this)) {
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -259,6 +258,7 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
         insertAdsInMenuItems();
         if (rewarded_popup) {
             ipapopup();
+            rewarded_popup = false;
         }
     }
 
@@ -354,7 +354,9 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
             }
         }
 
-        loadNativeAds();
+        if (!ConstantFile.INSTANCE.loadData(this)) {
+            loadNativeAds();
+        }
         Log.e("AAAAAAA", "recycler size " + mRecyclerViewItems.size());
         Log.e("MORE_APPS length", MORE_APPS.length + "");
         for (int i = 0; i < MORE_APPS.length; i++) {
