@@ -128,7 +128,7 @@ INSERT INTO subcategory (id, category_id, name, lang) VALUES (41, 20, 'Wedding T
 INSERT INTO message (id, subcategory_id, text, page_url) VALUES (61, 41, 'Raise your glasses, friends, and cheer<br>the couple glowing over there.<br>May love grow deeper every year<br>and never lose its tender care.', 'wedding-toast-poems');
 INSERT INTO category (id, name) VALUES (21, 'Halloween');
 INSERT INTO subcategory (id, category_id, name, lang) VALUES (42, 21, 'Halloween Poems', 'en');
-INSERT INTO message (id, subcategory_id, text, page_url) VALUES (62, 42, 'The pumpkins grin on every stair,<br>a bat goes flapping past the moon.<br>A witch is brushing out her hair,<br>the trick-or-treaters will be here soon.', 'halloween-poems');
+INSERT INTO message (id, subcategory_id, text, page_url, image) VALUES (62, 42, 'The pumpkins grin on every stair,<br>a bat goes flapping past the moon.<br>A witch is brushing out her hair,<br>the trick-or-treaters will be here soon.', 'halloween-poems', '1');
 INSERT INTO message (id, subcategory_id, text, page_url) VALUES (63, 42, 'Ghosts in sheets and cats in hats<br>go knocking door to door tonight.<br>Keep your candy, mind the bats,<br>and hold your lantern, hold it tight.', 'halloween-poems');
 INSERT INTO category (id, name) VALUES (22, 'Thanks Giving');
 INSERT INTO subcategory (id, category_id, name, lang) VALUES (43, 22, 'Thanksgiving Poems For Family', 'en');

@@ -28,8 +28,8 @@ import java.util.Map;
 public class ABtestfragActivity extends AppCompatActivity {
 
     /**
-     * catid indexes both this array and the categoryid list built from it, so the order here fixes
-     * which database category each index reads.
+     * The order here fixes which database category each index reads: categoryid skips "Top 100",
+     * so its entry k is the category catt[k + 1].
      */
     protected static String[] catt = {"Top 100", "Missing You", "Friendship", "Love", "Poems By Famous Poets", "Poems", "Good Morning", "Good Night", "Anniversary", "Birthday",
             "Get Well Soon", "Sympathy", "Sorry", "Baby", "Easter", "Mother's Day", "Father's Day", "Valentine's Day", "Good Luck", "Graduation",
@@ -160,7 +160,8 @@ public class ABtestfragActivity extends AppCompatActivity {
                     SubcatList.setAdapter(adapter);
                     SubcatList.setVisibility(View.VISIBLE);
                     // Restores the incoming index. redirect() runs before this point, so it sees
-                    // the shifted index, while the click handler sees the restored one.
+                    // the shifted index and names catt[catid + 1], while the click handler sees the
+                    // restored one and names catt[catid - 1].
                     if (sss.contains("list")) {
                         catid = catid + 4;
                     } else
@@ -198,17 +199,17 @@ public class ABtestfragActivity extends AppCompatActivity {
                 Intent msgview = new Intent(ABtestfragActivity.this, Second1.class);
                 msgview.putExtra("idsubcat", subcatid.get(position));
                 msgview.putExtra("catsub", subcat.get(position));
-                msgview.putExtra("category1", catt[catid]);
+                msgview.putExtra("category1", catt[catid - 1]);
                 Bundle mBundle = new Bundle();
 
                 // The key is kept as spelled; renaming it changes the extra the receiving screen
                 // gets.
                 mBundle.putInt("subcatid", subcatid.get(position));
-                mBundle.putString("categroy", catt[catid]);
+                mBundle.putString("categroy", catt[catid - 1]);
                 mBundle.putString("subcatname", subcat.get(position));
-                String category = catt[catid];
-                MyApplication.eventAnalytics.trackEvent("New_Main_CategoryAB", "category", catt[catid], true, true);
-                MyApplication.eventAnalytics.trackEvent("New_Main_CategoryAB", "subcategory", subcat.get(position) + "_" + catt[catid], true, true);
+                String category = catt[catid - 1];
+                MyApplication.eventAnalytics.trackEvent("New_Main_CategoryAB", "category", catt[catid - 1], true, true);
+                MyApplication.eventAnalytics.trackEvent("New_Main_CategoryAB", "subcategory", subcat.get(position) + "_" + catt[catid - 1], true, true);
                 msgview.putExtras(mBundle);
                 startActivity(msgview);
             }
@@ -273,15 +274,15 @@ public class ABtestfragActivity extends AppCompatActivity {
         Intent msgview = new Intent(ABtestfragActivity.this, Second1.class);
         msgview.putExtra("idsubcat", subcatid.get(0));
         msgview.putExtra("catsub", subcat.get(0));
-        msgview.putExtra("category1", catt[catid]);
+        msgview.putExtra("category1", catt[catid + 1]);
         Bundle mBundle = new Bundle();
         mBundle.putInt("subcatid", subcatid.get(0));
-        mBundle.putString("categroy", catt[catid]);
+        mBundle.putString("categroy", catt[catid + 1]);
         mBundle.putString("subcatname", subcat.get(0));
-        String category = catt[catid];
+        String category = catt[catid + 1];
         msgview.putExtras(mBundle);
         startActivity(msgview);
-        MyApplication.eventAnalytics.trackEvent("New_Main_CategoryAB", "category", catt[catid], true, true);
+        MyApplication.eventAnalytics.trackEvent("New_Main_CategoryAB", "category", catt[catid + 1], true, true);
     }
 
 }

@@ -19,8 +19,8 @@ public class PoetFragment extends Fragment {
 
     protected static DataBaseHelper DBhelper;
     /**
-     * Positions here are the index space for catid, and the whole array is passed to the database
-     * lookup.
+     * The whole array is passed to the database lookup, which skips "Top 100": categoryid's entry
+     * k is the category catt[k + 1].
      */
     protected static String[] catt={"Top 100","Missing You","Friendship","Love","Poems By Famous Poets", "Poems","Good Morning",
             "Good Night","Anniversary","Birthday","Get Well Soon","Sympathy","Sorry","Baby","Easter", "Mother's Day",  "Father's Day",
@@ -34,8 +34,8 @@ public class PoetFragment extends Fragment {
     private SubListAdapter adapter;
 
     /**
-     * Index 3 selects "Love" from catt. Because it is static and public, a write changes it for
-     * every instance.
+     * Index 3 of categoryid selects "Poems By Famous Poets", catt[4]. Because it is static and
+     * public, a write changes it for every instance.
      */
     public static int catid = 3;
     public PoetFragment() {
@@ -82,16 +82,16 @@ public class PoetFragment extends Fragment {
                 // them, so both sets of keys reach Second1.
                 in.putExtra("idsubcat", subcatid.get(position));
                 in.putExtra("catsub", subcat.get(position));
-                in.putExtra("category1",catt[catid]);
+                in.putExtra("category1",catt[catid + 1]);
 
                 Bundle bs1 = new Bundle();
                 {
                     bs1.putInt("subcatid", subcatid.get(position));
 
-                    bs1.putString("categroy", catt[catid]);
+                    bs1.putString("categroy", catt[catid + 1]);
                     bs1.putString("subcatname", subcat.get(position));
 
-                    String category = catt[catid];
+                    String category = catt[catid + 1];
                     in.putExtras(bs1);
                 }
                 startActivity(in);
