@@ -51,8 +51,8 @@ public class LanguageChooser extends AppCompatActivity {
     ArrayList<String> cname = new ArrayList<String>();
     ArrayList<String> csname = new ArrayList<String>();
     /**
-     * Matching against the current locale is an exact comparison with String.valueOf(locale). Each
-     * code must look exactly as that string does.
+     * Matching against the current locale compares String.valueOf(locale) with the Locale that each
+     * code makes, so "in" matches where Java prints Indonesian as "id".
      */
     String[] langcode = {"en", "ar", "fr", "de", "in", "pt", "fa", "es"};
     private Ads_BannerAndNativeBanner ads_bannerAndNativeBanner, ads_bannerAndNativeBanner1;
@@ -258,10 +258,10 @@ public class LanguageChooser extends AppCompatActivity {
             holder.card_view = (CardView) rowView.findViewById(R.id.card_view);
             holder.check = (ImageView) rowView.findViewById(R.id.selectedLang);
             String selectedLang = String.valueOf(cont.getResources().getConfiguration().locale);
-            // Only the row whose code equals the current locale string gets the check mark. The
+            // Only the row whose code's Locale prints as the current locale gets the check mark. The
             // null test allows a row layout without selectedLang. Rows are never reused, so the
             // check never has to be cleared.
-            if (langcode[pos].equals(selectedLang) && holder.check != null) {
+            if (String.valueOf(new Locale(langcode[pos])).equals(selectedLang) && holder.check != null) {
                 holder.check.setImageResource(R.drawable.cm_ic_check);
 
             }

@@ -87,7 +87,7 @@ public class OnboardingActivity3 extends AppCompatActivity {
             @Override
             public void run() {
                 SharedPreferences spp = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-                Value = spp.getBoolean("123", false);
+                SplashActivity.Value = spp.getBoolean("123", false);
 
                     Intent intent=new Intent(OnboardingActivity3.this, MainActivityAB.class);
                     // If MainActivityAB is already in the task, every activity above it is

@@ -52,6 +52,7 @@ public class Ques3Fragment extends Fragment {
         btn5 = rootview.findViewById(R.id.btn5);
         btn6 = rootview.findViewById(R.id.btn6);
         startbtn = rootview.findViewById(R.id.startbtn1);
+        other = rootview.findViewById(R.id.other);
         // Lets QuestionActivity's back handling return to question 2.
         QuestionActivity.frame=3;
         QuestionActivity.Currentfrag = "Ques3";
@@ -100,6 +101,12 @@ public class Ques3Fragment extends Fragment {
             }
         });
 
+        other.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCustomDialog();
+            }
+        });
 
         startbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -154,7 +154,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
         // A stored count of 0 means the onboarding path. This branch does not write hasRunBefore
         // itself. The onboarding questions (QuestionActivity) start 5000 ms later, even if the exit
-        // panel below is shown.
+        // panel below is shown, unless the reader leaves with its yes button first.
         if (hasRunBefore == 0) {
             splash.setVisibility(View.GONE);
             onboard.setVisibility(View.VISIBLE);
@@ -477,6 +477,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
                 stopRunnable();
                 showIconAds = false;
+                if (handler != null)
+                    handler.removeCallbacksAndMessages(null);
 
                 finish();
                 break;
@@ -601,6 +603,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 // campaign_name, not app data itself. Each slot click looks up its entry through
                 // it.
                 moreapps.add(i);
+                // %3D and %26 encode '=' and '&', so the whole UTM string stays a single referrer
+                // parameter. For campaign "X" the suffix is
+                // &referrer=utm_source%3DPoems_Forall_Occasions%26utm_medium%3DMoreapps_AppIcons%26utm_content%3DX_Icon%26utm_campaign%3DX_Icon.
+                // It is added once per load, not on each redisplay.
+                app_link.set(i,app_link.get(i)+ "&referrer="+"utm_source%3D"+source+"%26utm_medium%3D"+mediumicon+"%26utm_content%3D"+campaign_name.get(i)+"_Icon"+"%26utm_campaign%3D"+campaign_name.get(i)+"_Icon");
             }
 
             Log.e(TAG,"app name = "+app_name.size()+ "     moreapps = "+ moreapps.size());
@@ -690,10 +697,6 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 textView[i].setText(app_name.get(moreapps.get(i)));
                 textView[i].setTypeface(typeface);
 
-                // %3D and %26 encode '=' and '&', so the whole UTM string stays a single referrer
-                // parameter. For campaign "X" the suffix is
-                // &referrer=utm_source%3DPoems_Forall_Occasions%26utm_medium%3DMoreapps_AppIcons%26utm_content%3DX_Icon%26utm_campaign%3DX_Icon.
-                app_link.set(moreapps.get(i),app_link.get(moreapps.get(i))+ "&referrer="+"utm_source%3D"+source+"%26utm_medium%3D"+mediumicon+"%26utm_content%3D"+campaign_name.get(moreapps.get(i))+"_Icon"+"%26utm_campaign%3D"+campaign_name.get(moreapps.get(i))+"_Icon");
                 // Text size is reduced only on normal-size screens: 12 when the height is at most
                 // 600 px, 14 up to 800 px. Taller screens keep the layout size.
                 if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
