@@ -84,14 +84,13 @@ public class MainActivity extends AppCompatActivity implements  NavigationDrawer
 		editor = sharedPreferences.edit();
 		prefs = this.getApplicationContext().getSharedPreferences("bdaymsg", MODE_PRIVATE);
 		editor1 = prefs.edit();
-		// trans still holds its field initial value here; it is set from the locale only below.
-		if(sharedPreferences.getBoolean("firsttime", true) && trans.equals("en")) {
+		Configuration config = getResources().getConfiguration();
+		// The locale as a string, for example "en_US". The contains("en") checks match every
+		// English variant; SplashActivity sends a bare "en" to MainActivityAB instead.
+		trans = String.valueOf(config.locale);
+		if(sharedPreferences.getBoolean("firsttime", true) && trans.contains("en")) {
 			shownewcatpopup(MainActivity.this.getApplicationContext());
 		}
-		Configuration config = getResources().getConfiguration();
-		// The locale as a string, for example "en_US". The later contains("en") checks match every
-		// English variant, while equals("en") matches only a bare language tag.
-		trans = String.valueOf(config.locale);
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 		// Ads are set up only when loadData returns false. The same check guards the ad calls in
 		// onResume, onPause and onDestroy, which rely on ads_bannerAndNativeBanner having been
@@ -184,6 +183,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationDrawer
 		// Stops the popup polling before the fragment changes, so no queued poll fires against the
 		// old screen.
 		closeParser();
+		onback = false;
 		if(adapter2 != null)
 			adapter2.notifyDataSetChanged();
 		// commitAllowingStateLoss lets the replacement go through after state is saved, where
@@ -532,6 +532,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationDrawer
 
 		if(adapter2 != null)
 			adapter2.notifyDataSetChanged();
+		startRunnableMoreapps();
 
 		if(trans.contains("en"))
 			mNavigationDrawerFragment.onHiddenChanged(false);
@@ -564,8 +565,8 @@ public class MainActivity extends AppCompatActivity implements  NavigationDrawer
 
 	@Override
    	public void onBackPressed() {
-   		// The first back press returns to the home grid, and the second leaves. onback is static,
-   		// and only the second press clears it, so its value outlives this activity instance.
+   		// The first back press returns to the home grid, and the second leaves. Opening a section
+   		// clears onback, so a back press from it returns home again.
    		if (!onback) {
    			onNavigationDrawerItemSelected(0, "grid");
    			onback = true;
