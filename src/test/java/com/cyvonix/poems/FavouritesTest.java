@@ -53,6 +53,7 @@ public class FavouritesTest {
 
     @Before
     public void noInterstitialYet() {
+        FileProviderRoots.reset();
         SplashActivity.adsInterstitial = null;
     }
 

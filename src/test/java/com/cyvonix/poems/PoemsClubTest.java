@@ -57,6 +57,7 @@ public class PoemsClubTest {
 
     @Before
     public void startTheService() throws Exception {
+        FileProviderRoots.reset();
         service = new PoemService(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         System.setProperty("poemService_URL", service.url());
         // The app's AsyncTasks run at execute(); their results still wait on the main looper.

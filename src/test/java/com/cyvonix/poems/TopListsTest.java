@@ -51,6 +51,7 @@ public class TopListsTest {
 
     @Before
     public void setUp() {
+        FileProviderRoots.reset();
         // A later open of the home: its first-open remove-ads offer is behind the reader.
         app.getSharedPreferences("MyPref12", Context.MODE_PRIVATE).edit().putBoolean("firstopen", true).commit();
         RewardLockAds.rewardedAd = null;
