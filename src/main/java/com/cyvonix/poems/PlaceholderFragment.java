@@ -127,14 +127,7 @@ public class PlaceholderFragment extends Fragment {
                     subcatid = MainActivity.DBhelper.getSubCategoryId(MainActivity.categoryid.get(catid));
                 }
                 catid = catid + 2;
-                // Exactly one subcategory skips the list.
-                if (subcat.size() == 1) {
-                    redirect(0);
-                } else {
-                    adapter = new SubListAdapter(getActivity(), subcat, count);
-                    SubcatList.setAdapter(adapter);
-                    SubcatList.setVisibility(View.VISIBLE);
-                }
+                showSubcategories();
             }
         } else {
             // The localised sections, whose ids MainActivity.categoryid holds, in the order of
@@ -142,13 +135,7 @@ public class PlaceholderFragment extends Fragment {
             subcat = MainActivity.DBhelper.getLoacaliseSubCategory();
             count = MainActivity.DBhelper.getLocaliseMessagesCount();
             subcatid = MainActivity.categoryid;
-            if (subcat.size() == 1) {
-                redirect(0);
-            } else {
-                adapter = new SubListAdapter(getActivity(), subcat, count);
-                SubcatList.setAdapter(adapter);
-                SubcatList.setVisibility(View.VISIBLE);
-            }
+            showSubcategories();
         }
         SubcatList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -157,6 +144,19 @@ public class PlaceholderFragment extends Fragment {
             }
         });
         return rootView;
+    }
+
+    /**
+     * Lists subcat with its counts; exactly one subcategory skips the list and opens in Second1.
+     */
+    private void showSubcategories() {
+        if (subcat.size() == 1) {
+            redirect(0);
+        } else {
+            adapter = new SubListAdapter(getActivity(), subcat, count);
+            SubcatList.setAdapter(adapter);
+            SubcatList.setVisibility(View.VISIBLE);
+        }
     }
 
     private String categoryOf(int position) {
