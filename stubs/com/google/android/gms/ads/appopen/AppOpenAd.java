@@ -1,6 +1,6 @@
 // Stand-in for AdMob's app-open ad (see AdView). No ad server and no screen to cover: load never
 // fills: it answers onAdFailedToLoad (code 3, no fill) later, by a post to the main looper.
-// show, which callers only reach with a loaded ad, draws nothing and reports the ad dismissed.
+// So no instance is ever made, and callers' show and setFullScreenContentCallback are never reached.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -17,8 +17,6 @@ import com.google.android.gms.ads.LoadAdError;
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    private FullScreenContentCallback callback;
-
     private AppOpenAd() {
     }
 
@@ -28,17 +26,9 @@ public class AppOpenAd {
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
     }
 
     public void show(Activity activity) {
-        final FullScreenContentCallback shown = callback;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (shown != null) {
-                shown.onAdShowedFullScreenContent();
-                shown.onAdDismissedFullScreenContent();
-            }
-        });
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's interstitial (see AdView). No ad server and no screen to cover: load
 // never fills: it answers onAdFailedToLoad (code 3, no fill) later, by a post to the main looper.
-// show, which callers only reach with a loaded ad, draws nothing and reports the ad dismissed.
+// So no instance is ever made, and callers' show and setFullScreenContentCallback are never reached.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -14,8 +14,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
-    private FullScreenContentCallback callback;
-
     private InterstitialAd() {
     }
 
@@ -25,16 +23,8 @@ public class InterstitialAd {
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
     }
 
     public void show(Activity activity) {
-        final FullScreenContentCallback shown = callback;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (shown != null) {
-                shown.onAdShowedFullScreenContent();
-                shown.onAdDismissedFullScreenContent();
-            }
-        });
     }
 }
