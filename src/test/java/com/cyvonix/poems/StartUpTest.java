@@ -429,9 +429,10 @@ public class StartUpTest {
     public void aPurchaseInTheStoresHistoryIsRestored() throws Exception {
         playStore(PURCHASE);
         RemoveAdsActivity removeAds = Robolectric.buildActivity(RemoveAdsActivity.class).setup().get();
-        await(() -> ConstantFile.INSTANCE.loadData(app));
-        assertEquals(app.getString(R.string.alreadypurchased),
-                ((TextView) removeAds.findViewById(R.id.removeads_message_textview)).getText().toString());
+        // The library answers the history on its own thread, which saves before it sets the text.
+        TextView message = removeAds.findViewById(R.id.removeads_message_textview);
+        await(() -> message.getText().toString().equals(app.getString(R.string.alreadypurchased)));
+        assertTrue(ConstantFile.INSTANCE.loadData(app));
         assertFalse(removeAds.findViewById(R.id.removeads_button).isClickable());
     }
 
