@@ -224,6 +224,13 @@ public class ABtestfragActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ads_bannerAndNativeBanner != null)
+            ads_bannerAndNativeBanner.adsOnDestroy();
+        super.onDestroy();
+    }
+
     public void onSectionAttached(int number) {
     }
 

@@ -161,6 +161,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return strings("SELECT image FROM message WHERE subcategory_id = ? ORDER BY id", subcatId);
     }
 
+    /** The page url in the picture urls of a subcategory's messages ("" when it has none). */
+    public String getMessagesUrl(int subcatId) {
+        return first(strings("SELECT page_url FROM message WHERE subcategory_id = ? ORDER BY id LIMIT 1", subcatId));
+    }
+
     /** Sets the favourite flag (0 or 1) of a message of any language. */
     public void updateFavorite(int flag, int messageId) {
         ContentValues values = new ContentValues();

@@ -93,6 +93,8 @@ public class RewardLockAds {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                     Log.d(tag, "Ad failed to show.");
+                    rewardedAd = null;
+                    loadRewardedAd(activity);
                 }
 
                 @Override

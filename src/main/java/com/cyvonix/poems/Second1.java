@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -52,7 +52,6 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
     private String PLACEMENT_ID_NATIVE="YOUR_FACEBOOK_NATIVE_PLACEMENT_ID";
     private int[] AD_INDEX;
 
-    public static AdView adView;
+    public AdView adView;
     private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
     /**
      * Google analytics
@@ -163,6 +162,7 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
         mid = baseHelper.getMessagesId(Integer.parseInt(subcatid));
         favorites = baseHelper.getFavorite(Integer.parseInt(subcatid));
         imageNames = baseHelper.getMessageImage(Integer.parseInt(subcatid));
+        pageurl = baseHelper.getMessagesUrl(Integer.parseInt(subcatid));
         adapter = new listviewadapter(Second1.this, quotes, mid, favorites,extraList,imageNames);
         listView.setAdapter(adapter);
 
@@ -241,8 +241,7 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
         if (adView != null) {
             adView.destroy();
         }
-        // facebookAdView is always created in onCreate, so it needs no null check, unlike the
-        // static adView.
+        // facebookAdView is always created in onCreate, so it needs no null check.
         facebookAdView.destroy();
         super.onDestroy();
     }
@@ -607,7 +606,8 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
             return vi;
         }
         public synchronized void addNativeAd(NativeAd ad, int i) {
-            if (ad != null) {
+            // A slot past the rows, as slot 2 of a subcategory with fewer than three poems, gets no ad.
+            if (ad != null && AD_INDEX[i] < list.size()) {
                 this.ad = ad;
                 View adView = inflater.inflate(R.layout.ad_unit, null);
                 inflateAd(ad, adView, Second1.this);
@@ -744,21 +744,21 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
             try {
 
                 outStream = new FileOutputStream(image);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     outStream.flush();
+                } finally {
                     outStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(Second1.this, getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(Second1.this, "Image is saved in your gallery", Toast.LENGTH_SHORT).show();
             FlurryAgent.logEvent("Image saved-google");
-            // This broadcast asks for external storage to be rescanned so the saved file can show
-            // up in the gallery.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            // The media scanner adds the saved file, so it shows up in the gallery.
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{image.toString()}, null, null);
         }
         catch (Exception e){
             e.printStackTrace();

@@ -70,6 +70,8 @@ public class TopFragment extends Fragment {
 
         ctx = getContext();
         act = getActivity();
+        // A popup of an earlier view went with its activity.
+        isdialogopen = false;
 
         typeface1 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Bold.ttf");
         typeface2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
@@ -109,7 +111,7 @@ public class TopFragment extends Fragment {
                 if (mAd!= null) {
 
                     // Repeated taps must not stack a second popup. Because the dialog is not
-                    // cancelable, only the two click handlers below clear this flag.
+                    // cancelable, only the two click handlers below, or a new view, clear this flag.
                     if(!isdialogopen){
                         rewardsdialog(position);
                     }
@@ -149,7 +151,6 @@ public class TopFragment extends Fragment {
 
         // To restrict the dismiss of the dialog on touching the other part
         dialog.setCancelable(false);
-        isdialogopen = true;
         ImageView img1 = view.findViewById(R.id.img1);
         Button button = view.findViewById(R.id.button);
         TextView text1 = view.findViewById(R.id.text1);
@@ -197,6 +198,7 @@ public class TopFragment extends Fragment {
         // The dialog is not shown while the activity is finishing, since its window is going away.
         if(!act.isFinishing()){
             dialog.show();
+            isdialogopen = true;
         }
 
     }

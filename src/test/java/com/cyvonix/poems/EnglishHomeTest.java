@@ -162,8 +162,8 @@ public class EnglishHomeTest {
     @Test
     public void savingAPoemsPictureWritesItsIdJpgToExternalStorage() throws Exception {
         // The Halloween poem 62 has a picture, shown once before: ImageLoader keeps it in the
-        // app's cache under Second1's URL for it (Second1 never sets pageurl).
-        File cached = new File(app.getCacheDir(), "images/" + "https://images.example/halloween/62-null.jpg".hashCode());
+        // app's cache under Second1's URL for it, named by its page url.
+        File cached = new File(app.getCacheDir(), "images/" + "https://images.example/halloween/62-halloween-poems.jpg".hashCode());
         cached.getParentFile().mkdirs();
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
@@ -178,9 +178,15 @@ public class EnglishHomeTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Screens.draw(poems, "second1_picture");
+        // A file that cannot be written is not reported as saved.
+        File saved = new File(Environment.getExternalStorageDirectory(), "62.jpg");
+        saved.mkdirs();
         list.getChildAt(0).findViewById(R.id.imgmsg).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        File saved = new File(Environment.getExternalStorageDirectory(), "62.jpg");
+        assertEquals(app.getString(R.string.somethingwentwrong), ShadowToast.getTextOfLatestToast());
+        saved.delete();
+        list.getChildAt(0).findViewById(R.id.imgmsg).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(saved.length() > 0);
         assertEquals("Image is saved in your gallery", ShadowToast.getTextOfLatestToast());
     }

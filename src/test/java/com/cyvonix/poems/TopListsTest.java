@@ -3,6 +3,7 @@ package com.cyvonix.poems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,23 @@ public class TopListsTest {
         assertEquals(TopMessagesActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("pos", 0));
         assertEquals("Best Poems", list.getStringExtra("cat"));
+    }
+
+    @Test
+    public void aPopupLeftOpenWhenTheScreenIsRecreatedDoesNotBlockTheNext() {
+        ActivityController<MainActivityAB> controller = topTab();
+        assertNull(tapTile(controller.get(), 0));
+        Dialog first = shownDialog(R.id.button);
+        assertNotNull(first);
+        controller.recreate();
+        idle();
+        MainActivityAB home = controller.get();
+        home.findViewById(R.id.top).performClick();
+        idle();
+        assertNull(tapTile(home, 0));
+        Dialog again = shownDialog(R.id.button);
+        assertNotNull(again);
+        assertNotSame(first, again);
     }
 
     @Test
