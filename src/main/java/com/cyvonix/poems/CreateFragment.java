@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -287,6 +287,7 @@ public class CreateFragment extends Fragment {
         cat = new ArrayList<String>();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         sw = displayMetrics.widthPixels;
 
 
@@ -416,9 +417,10 @@ public class CreateFragment extends Fragment {
                     if (responseValue.equals("Success")) {
                         JSONArray dataArray = jsonResponse.getJSONArray("data");
 
-                        // Create a map keyed by username
-                        resultMap2 = new HashMap<>();
-                        // Process the dataArray; a later record replaces an earlier one with the same username
+                        // Create a map keyed by the record's position, in the server's order, so a
+                        // user's several poems are all kept
+                        resultMap2 = new LinkedHashMap<>();
+                        // Process the dataArray
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject dataObject = dataArray.getJSONObject(i);
                             String username = dataObject.getString("username");
@@ -429,26 +431,28 @@ public class CreateFragment extends Fragment {
                             List<String> recordList = new ArrayList<>();
                             recordList.add(poem);
                             recordList.add(location);
+                            recordList.add(username);
 
-                            // Add the list to the result map with the username as the key
-                            resultMap2.put(username, recordList);
+                            // Add the list to the result map with the position as the key
+                            resultMap2.put(String.valueOf(i), recordList);
                         }
 
                         // Print the result map to the Logcat
                         for (Map.Entry<String, List<String>> entry : resultMap2.entrySet()) {
-                            String username = entry.getKey();
                             List<String> recordList = entry.getValue();
+                            String username = recordList.get(2);
                             Log.e("Response", "Username: " + username + ", Poem: " + recordList.get(0) + ", Location: " + recordList.get(1));
                         }
 
-                        // Convert the keys and values of the result map to separate lists
-                        ArrayList<String> usernameList = new ArrayList<>(resultMap2.keySet());
+                        // Convert the values of the result map to separate lists
+                        ArrayList<String> usernameList = new ArrayList<>();
                         List<String> poemList = new ArrayList<>();
                         List<String> locationList = new ArrayList<>();
                         for (List<String> recordList : resultMap2.values()) {
                             if (recordList.size() >= 2) {
                                 poemList.add(recordList.get(0));
                                 locationList.add(recordList.get(1));
+                                usernameList.add(recordList.get(2));
                             }
                         }
 

@@ -379,7 +379,7 @@ public class FavRecyclerViewAdapter extends RecyclerView.Adapter<FavRecyclerView
                             try {
                                 OutputStream fOut = new FileOutputStream(imageFile);
 
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                                 fOut.flush();
                                 fOut.close();
 
@@ -447,6 +447,7 @@ public class FavRecyclerViewAdapter extends RecyclerView.Adapter<FavRecyclerView
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(v.getContext(), context.getResources().getString(R.string.go_to_settings_and_allow_permission) + " " + context.getResources().getString(R.string.app_name), Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     Uri uri2 = FileProvider.getUriForFile(context, "com.cyvonix.poems.provider", shfile);

@@ -462,6 +462,7 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
                                     e.printStackTrace();
                                 }
                             }
+                            stream.close();
 
                             Toast.makeText(context, context.getString(R.string.ImageSave), Toast.LENGTH_LONG).show();
 
@@ -483,7 +484,7 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
 
                             try {
                                 outputStream = new FileOutputStream(imageFile);
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                                 outputStream.flush();
                                 outputStream.close();
 
@@ -552,6 +553,7 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(view.getContext(), context.getResources().getString(R.string.go_to_settings_and_allow_permission)+ " " + context.getResources().getString(R.string.app_name), Toast.LENGTH_LONG).show();
+                        return;
 
                     }
 

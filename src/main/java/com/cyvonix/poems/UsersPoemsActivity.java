@@ -428,7 +428,7 @@ public class UsersPoemsActivity extends AppCompatActivity {
                 userlocation.add(AD_NATIVE[i], " ");
                 ran_img.add(AD_NATIVE[i], 0);
                 Msg_Item msg_item = new Msg_Item("", 0);
-                msg_items.add(msg_item);
+                msg_items.add(AD_NATIVE[i], msg_item);
 
             } else {
 

@@ -110,6 +110,7 @@ public class PoemsClubTest {
     @Test
     public void createTabShowsTheDatabasePoemsThenTheApprovedOnesAfterTheLoadingWithTheRowActions() throws Exception {
         post("Snow on the hills", "Bo", "Oslo");
+        post("Rain at noon", "Bo", "Oslo");
         MainActivityAB home = createTab(null);
         RecyclerView list = home.findViewById(R.id.user_list1);
         assertEquals(View.VISIBLE, home.findViewById(R.id.loading).getVisibility());
@@ -120,12 +121,15 @@ public class PoemsClubTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.floatingbtn).getVisibility());
         Screens.draw(home, "create_tab");
 
-        assertEquals(4, list.getAdapter().getItemCount());
+        // Both of Bo's poems are listed, in the service's order.
+        assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Maria Lopez", text(row(list, 0), R.id.username));
         View approved = row(list, 3);
         assertEquals("Snow on the hills", text(approved, R.id.poemstxt));
         assertEquals("Bo", text(approved, R.id.username));
         assertEquals("Oslo", text(approved, R.id.userlocation));
+        assertEquals("Rain at noon", text(row(list, 4), R.id.poemstxt));
+        assertEquals("Bo", text(row(list, 4), R.id.username));
 
         View first = list.getChildAt(0);
         String poem = text(first, R.id.poemstxt);
