@@ -177,7 +177,7 @@ public class LanguageChooser extends AppCompatActivity {
                 }
             }
             if (com.cyvonix.poems.SplashActivity.adsInterstitial != null) {
-                com.cyvonix.poems.SplashActivity.adsInterstitial.adsOnResume(this);
+                com.cyvonix.poems.SplashActivity.adsInterstitial.adsOnPause(this);
             }
         }
         // The ads are paused before the superclass pause runs.

@@ -93,12 +93,14 @@ public class LinkAsyncTask extends AsyncTask<Void, Void, Void> {
                 isError = true;
             }
         }
-        if (!isError) {
+        // An empty array has no link to give, so the fallback link is reported.
+        if (fetchURL.isEmpty()) {
+            setOnError();
+        } else if (!isError) {
             // Rotate through the fetched links, wrapping back to the first one
             int position = sharedPreferences.getInt("fetchlinkposition", 0);
             // With 3 URLs, a stored position of 0 gives 1, 1 gives 2, and 2 gives 0. When nothing
-            // is stored, the first result is index 1. The array is expected to hold at least one
-            // URL.
+            // is stored, the first result is index 1.
             if (position >= fetchURL.size() - 1) {
                 editor.putInt("fetchlinkposition", 0).apply();
                 fetchUrlPosition = 0;

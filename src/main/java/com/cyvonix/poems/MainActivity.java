@@ -369,7 +369,9 @@ public class MainActivity extends AppCompatActivity implements  NavigationDrawer
 			if (!s_popupads) {
 				// r holds the shuffled order of entry indices, and cnt walks through it, wrapping
 				// to 0 after the last one. s_popupads is cleared in onStop, onDestroy and on
-				// opening favourites.
+				// opening favourites, and the order is then drawn anew.
+				r.clear();
+				cnt = 0;
 				for (int l = 0; l < btn_text_2.size(); l++) {
 					r.add(l);
 				}
@@ -450,8 +452,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationDrawer
 					// %26 encode '=' and '&', so the whole UTM set stays one referrer value, for
 					// example
 					// utm_source=Poems_Forall_Occasions&utm_medium=Moreapps_PopupBanner&...
-					app_link_2.set(finalRan, app_link_2.get(finalRan) + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumpopupbanner + "%26utm_content%3D" + campaign_name_2.get(finalRan) + "_PopupBanner%26utm_campaign%3D" + campaign_name_2.get(finalRan) + "_PopupBanner");
-					Uri NewUri = Uri.parse(app_link_2.get(finalRan));
+					Uri NewUri = Uri.parse(app_link_2.get(finalRan) + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumpopupbanner + "%26utm_content%3D" + campaign_name_2.get(finalRan) + "_PopupBanner%26utm_campaign%3D" + campaign_name_2.get(finalRan) + "_PopupBanner");
 					Intent in = new Intent(Intent.ACTION_VIEW, NewUri);
 					startActivity(in);
 				}
@@ -467,8 +468,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationDrawer
 					MyApplication.eventAnalytics.trackEvent("New_MoreApps", "popupbanner", campaign_name_2.get(finalRan), false,false);
 					dialog.dismiss();
 					isDialogOpened = false;
-					app_link_2.set(finalRan, app_link_2.get(finalRan) + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumpopupbanner + "%26utm_content%3D" + campaign_name_2.get(finalRan) + "_PopupBanner%26utm_campaign%3D" + campaign_name_2.get(finalRan) + "_PopupBanner");
-					Uri NewUri = Uri.parse(app_link_2.get(finalRan));
+					Uri NewUri = Uri.parse(app_link_2.get(finalRan) + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumpopupbanner + "%26utm_content%3D" + campaign_name_2.get(finalRan) + "_PopupBanner%26utm_campaign%3D" + campaign_name_2.get(finalRan) + "_PopupBanner");
 					Intent in = new Intent(Intent.ACTION_VIEW, NewUri);
 					startActivity(in);
 				}

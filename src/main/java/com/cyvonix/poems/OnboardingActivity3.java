@@ -99,4 +99,11 @@ public class OnboardingActivity3 extends AppCompatActivity {
         }, 4000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen left, or recreated, within the four seconds opens no home of its own.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

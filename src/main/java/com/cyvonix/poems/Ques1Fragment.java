@@ -100,7 +100,7 @@ public class Ques1Fragment extends Fragment {
     {
         if (selectedButton != null) {
             // Reset background and text color for the previously selected button
-            selectedButton.setBackground(defaultBackground);
+            selectedButton.setBackground(defaultBackground.getConstantState().newDrawable());
             selectedButton.setTextColor(Color.BLACK); // Default text color
         }
         // Called with 33 on every pick, including when the user changes their choice.

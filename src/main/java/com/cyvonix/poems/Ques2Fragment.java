@@ -206,7 +206,7 @@ public class Ques2Fragment extends Fragment {
             if (selectedButton[i] == btn) {
                 isPresent = true;
                 // Button is already selected, change background to default and remove from array
-                btn.setBackground(defaultBackground);
+                btn.setBackground(defaultBackground.getConstantState().newDrawable());
                 btn.setTextColor(Color.BLACK);
                 // Shift buttons in the array to fill the removed button's position
                 System.arraycopy(selectedButton, i + 1, selectedButton, i, j - i - 1);
@@ -232,7 +232,7 @@ public class Ques2Fragment extends Fragment {
             if (j >= selectedButton.length) {
                 // Array is full, remove first button and shift buttons to the left
                 Button firstButton = selectedButton[0];
-                firstButton.setBackground(defaultBackground);
+                firstButton.setBackground(defaultBackground.getConstantState().newDrawable());
                 firstButton.setTextColor(Color.BLACK);
                 // Moves slots 1..4 to 0..3, which frees slot 4 for the new button once j is
                 // decremented to 4.

@@ -145,7 +145,7 @@ public class Ques3Fragment extends Fragment {
             if (selectedButton[i] == btn) {
                 isPresent = true;
                 // Button is already selected, change background to default and remove from array
-                btn.setBackground(defaultBackground);
+                btn.setBackground(defaultBackground.getConstantState().newDrawable());
                 btn.setTextColor(Color.BLACK);
                 // Shift buttons in the array to fill the removed button's position
                 System.arraycopy(selectedButton, i + 1, selectedButton, i, j - i - 1);
@@ -172,7 +172,7 @@ public class Ques3Fragment extends Fragment {
             if (j >= selectedButton.length) {
                 // Array is full, remove first button and shift buttons to the left
                 Button firstButton = selectedButton[0];
-                firstButton.setBackground(defaultBackground);
+                firstButton.setBackground(defaultBackground.getConstantState().newDrawable());
                 firstButton.setTextColor(Color.BLACK);
                 // Moves slots 1..5 to 0..4, so the new button lands in slot 5 once j is
                 // decremented.

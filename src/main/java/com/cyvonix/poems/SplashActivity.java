@@ -795,6 +795,13 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen that goes before the more-apps data is ready stops polling for it.
+        stopRunnable();
+        super.onDestroy();
+    }
+
     // polls the parser until the more-apps data is ready
     private final Runnable changeAdBool = new Runnable() {
         @Override
