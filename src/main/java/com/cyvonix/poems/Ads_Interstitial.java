@@ -104,7 +104,8 @@ class Ads_Interstitial {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    // The unshown ad is dropped, so the reload and the timer restart as on dismissal.
+                    // The unshown ad is dropped, so the reload and the timer restart as on
+                    // dismissal.
                     interstitial = null;
                     onAdDismissedFullScreenContent();
                 }

@@ -606,7 +606,8 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
             return vi;
         }
         public synchronized void addNativeAd(NativeAd ad, int i) {
-            // A slot past the rows, as slot 2 of a subcategory with fewer than three poems, gets no ad.
+            // A slot past the rows, as slot 2 of a subcategory with fewer than three poems, gets
+            // no ad.
             if (ad != null && AD_INDEX[i] < list.size()) {
                 this.ad = ad;
                 View adView = inflater.inflate(R.layout.ad_unit, null);
