@@ -17,12 +17,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
      * approveCall can stop the same onStart from being called twice.
      */
     public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
-        boolean hasLogger;
-        if (logger != null) {
-            hasLogger = true;
-        } else {
-            hasLogger = false;
-        }
+        boolean hasLogger = logger != null;
 
         if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
