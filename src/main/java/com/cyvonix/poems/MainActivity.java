@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationDrawer
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		SharedPreferences preferences = newBase.getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences preferences = newBase.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		// The saved language, "en" when none is stored, must wrap the base context before super
 		// runs, so resources load in that language.
 		super.attachBaseContext(Utils.newchangeLang(newBase, preferences.getString("languagetoload", "en")));

@@ -128,7 +128,7 @@ public class MyApplication extends Application {
     public static void updateLanguage(Context ctx) {
         Log.e("Checking","Inside Update Language");
         SharedPreferences app_prefs1;
-        app_prefs1 =  ctx.getApplicationContext().getSharedPreferences("MyPref", 0);
+        app_prefs1 =  ctx.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         editor = app_prefs1.edit();
         String lang;
