@@ -81,7 +81,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     String trans = "";
     private TextView exittext;
     private TextView moreappstxt;
-    private boolean asdsad;
+    private boolean inEeaOrUnknown;
     private final String URL = MyApplication.icon_URL;
     private final Handler mHandler = new Handler();
     private boolean startbool = false;
@@ -259,8 +259,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             consentInformation = ConsentInformation.getInstance(getApplicationContext());
             // The array passed as publisher IDs to the consent status request.
             publisherIds = new String[]{"pub-0000000000000000"};
-            asdsad = consentInformation.isRequestLocationInEeaOrUnknown();
-            Log.e(TAG, "***********" + asdsad);
+            inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+            Log.e(TAG, "***********" + inEeaOrUnknown);
 
             EUCONSENT_DEMO1();
 
@@ -314,8 +314,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                                 editor.putBoolean("googleads_consent", false);
                                 editor.commit();
                                 EUCONSENT_DEMO();
-                                asdsad = consentInformation.isRequestLocationInEeaOrUnknown();
-                                Log.e(TAG, "***********" + asdsad);
+                                inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+                                Log.e(TAG, "***********" + inEeaOrUnknown);
                                 settingsbtn.setVisibility(View.VISIBLE);
                             } else {
                                 settingsbtn.setVisibility(View.GONE);
@@ -328,8 +328,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                             if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                                 if (consentStatus.equals(ConsentStatus.PERSONALIZED) ||
                                         consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
-                                    asdsad = consentInformation.isRequestLocationInEeaOrUnknown();
-                                    Log.e(TAG, "***********" + asdsad);
+                                    inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+                                    Log.e(TAG, "***********" + inEeaOrUnknown);
                                     settingsbtn.setVisibility(View.VISIBLE);
                                     if (!sharedPreferences.getBoolean("googleads_consent", false)) {
                                         editor.putBoolean("googleads_consent", false);
