@@ -626,9 +626,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Counts icons that decode (dsf2) and icon files that are missing (readyten). The six slots
+     * Counts icons that decode (decoded) and icon files that are missing (missing). The six slots
      * are filled only when every listed icon decodes. For example, with 8 apps and 2 missing
-     * files, a re-download is requested and, since dsf2 is at most 6 and not 8, nothing is shown
+     * files, a re-download is requested and, since decoded is at most 6 and not 8, nothing is shown
      * this time.
      */
     private void MoreAppsDisplayMethod() {
@@ -636,8 +636,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         // check which icon files are present and decodable
 
         File f2 = null;
-        int dsf2 = 0;
-        int readyten = 0;
+        int decoded = 0;
+        int missing = 0;
         for(int i=0;i<app_name.size();i++)
         {
             try {
@@ -649,23 +649,23 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f2));
                 if (bitmap != null) {
-                    dsf2++;
+                    decoded++;
                 }
-                Log.e(TAG, "MoreAppsDisplayMethod: "+ app_name.size()+"/"+ dsf2);
+                Log.e(TAG, "MoreAppsDisplayMethod: "+ app_name.size()+"/"+ decoded);
             }catch (FileNotFoundException e) {
                 e.printStackTrace();
-                readyten++;
+                missing++;
             }
         }
 
-        // readyten can never exceed app_name.size(), so this fires whenever at least one icon file
+        // missing can never exceed app_name.size(), so this fires whenever at least one icon file
         // is missing.
-        if(readyten <= app_name.size() && readyten > 0) {
+        if(missing <= app_name.size() && missing > 0) {
             parser.DownloadImageAgain("icon");
             Log.e(TAG,"download image again");
         }
         // Anything short of all icons decoding leaves the slots untouched.
-        if(dsf2 ==app_name.size())
+        if(decoded ==app_name.size())
         {
             try{
                 // Shuffling the index list makes the six slots show a random pick and order from
