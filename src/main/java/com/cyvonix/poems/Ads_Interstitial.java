@@ -136,9 +136,8 @@ class Ads_Interstitial {
             if (timerCount == 0) {
                 timerCount++;
                 startbool = true;
-                int iiTimer = interstitialTimer;
-                handler.postDelayed(changeAdBool, iiTimer);
-                Log.e(TAG, "interstitialTimer = " + iiTimer);
+                handler.postDelayed(changeAdBool, interstitialTimer);
+                Log.e(TAG, "interstitialTimer = " + interstitialTimer);
                 Log.e(TAG, "interstitial timer counter = " + timerCount);
 
             } else {
