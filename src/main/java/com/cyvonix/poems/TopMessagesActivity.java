@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -482,7 +483,7 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
         View dialogView = View.inflate(this, R.layout.rateusdialog, null);
         dialogD = new Dialog(this);
         dialogD.getWindow();
-        dialogD.requestWindowFeature(1);
+        dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogD.setContentView(dialogView);
         dialogD.setCancelable(false);
 
