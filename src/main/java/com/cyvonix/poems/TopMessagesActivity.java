@@ -560,8 +560,8 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
     @Override
     protected void attachBaseContext(Context base) {
         SharedPreferences pref = base.getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        String round_buttonsave = pref.getString("languagetoload", "en");
-        super.attachBaseContext(Utils.newchangeLang(base, round_buttonsave));
+        String language = pref.getString("languagetoload", "en");
+        super.attachBaseContext(Utils.newchangeLang(base, language));
     }
 
     @Override
