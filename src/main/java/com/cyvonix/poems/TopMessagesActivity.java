@@ -395,14 +395,14 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
             }
             Collections.shuffle(numbers);
         } while (numbers.size() < imgname.length);
-        int imagesize = 0;
+        int imageIndex = 0;
         while (ran_img.size() < mid.size()) {
-            if (imagesize >= imgname.length - 1){
-                imagesize = 1;
+            if (imageIndex >= imgname.length - 1){
+                imageIndex = 1;
             }
-            int num = numbers.get(imagesize);
-            ran_img.add(imagesize, num);
-            imagesize++;
+            int num = numbers.get(imageIndex);
+            ran_img.add(imageIndex, num);
+            imageIndex++;
         }
         topMessagesAdapter = new TopMessagesAdapter(this, sh, sw, msg, mid, f, img, pageurl, mRecyclerViewItems, msg_items, ran_img);
         recyclerView.setAdapter(topMessagesAdapter);
