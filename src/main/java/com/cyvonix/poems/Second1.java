@@ -22,6 +22,7 @@ import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -190,8 +191,7 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
             layout.addView(adView);
         }
         layout.setVisibility(View.VISIBLE);
-        // A value of 1 is Gravity.CENTER_HORIZONTAL.
-        layout.setHorizontalGravity(1);
+        layout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
