@@ -334,16 +334,16 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
 
         @Override
         public int getItemViewType(int position) {
-            int page2=0;
+            int viewType=0;
             String  imgno =  this.imgno.get(position).toString();
             // Any image number containing the character 0 takes the text-only layout, including
             // values such as "10". Everything else is treated as a row with a picture.
             if(imgno.contains("0")){
-                page2 =0;
+                viewType =0;
             }else {
-                page2 =1;
+                viewType =1;
             }
-            return page2;
+            return viewType;
         }
 
         @Override
