@@ -1,6 +1,7 @@
 package com.cyvonix.poems;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -64,9 +65,9 @@ public class FavFragment extends Fragment {
         // favourites are loaded.
         trans = String.valueOf(getResources().getConfiguration().locale);
         // Static prefs and editor are replaced on every view creation and shared by all instances.
-        sharedPreferences = getActivity().getSharedPreferences("MYPREFERENCE", 0);
+        sharedPreferences = getActivity().getSharedPreferences("MYPREFERENCE", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        SharedPreferences preferences = getActivity().getSharedPreferences("MySharedPref", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         Value1 = preferences.getBoolean("1234567", false);
         finalimgs = new ArrayList<>();
         // Background images by default, plain colours when the flag is set

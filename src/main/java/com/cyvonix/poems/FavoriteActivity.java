@@ -173,7 +173,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 SplashActivity.adsInterstitial.displayInterstitial(FavoriteActivity.this);
             }
         }
-        sharedPreferences = getSharedPreferences("MYPREFERENCE", 0);
+        sharedPreferences = getSharedPreferences("MYPREFERENCE", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         nofav = (RelativeLayout) findViewById(R.id.nofavlayout);
         finalimgs = new ArrayList<Integer>();
