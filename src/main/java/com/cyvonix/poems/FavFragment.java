@@ -40,7 +40,7 @@ public class FavFragment extends Fragment {
     ArrayList<Integer> numbers = new ArrayList<>();
     ArrayList<Integer> ran_img = new ArrayList<>();
     private List<Msg_Item> msg_items;
-    ArrayList<Integer> mid, f;
+    ArrayList<Integer> mid, fav;
     RelativeLayout nofav;
     String trans = "";
     protected static FirebaseAnalytics mFirebaseAnalytics;
@@ -130,7 +130,7 @@ public class FavFragment extends Fragment {
         msg = new ArrayList<>();
         msgsection = new ArrayList<>();
         mid = new ArrayList<>();
-        f = new ArrayList<>();
+        fav = new ArrayList<>();
         cat = new ArrayList<>();
         // Outside English locales nothing is loaded, msg stays empty and the no-favourites layout
         // is shown.
@@ -142,16 +142,16 @@ public class FavFragment extends Fragment {
             for (int i = 0; i < mid.size(); i++) {
                 msgsection.add(baseHelper.getFavoriteMessagessection(mid.get(i)));
             }
-            f = baseHelper.getFavorite();
+            fav = baseHelper.getFavorite();
             for (int i = 0; i < mid.size(); i++) {
                 String favSection = baseHelper.getFavSection(mid.get(i));
                 cat.add(i, favSection);
             }
             msg_items = new ArrayList<>();
-            // f is read by the same index as msg, so it must hold at least msg.size() entries.
+            // fav is read by the same index as msg, so it must hold at least msg.size() entries.
             for (int i = 0; i < msg.size(); i++) {
-                Msg_Item msg_item = new Msg_Item(msg.get(i), f.get(i));
-                Log.e("Fav_List",""+String.valueOf(f.get(i)));
+                Msg_Item msg_item = new Msg_Item(msg.get(i), fav.get(i));
+                Log.e("Fav_List",""+String.valueOf(fav.get(i)));
                 msg_items.add(i, msg_item);
             }
 
@@ -199,10 +199,10 @@ public class FavFragment extends Fragment {
                 ran_img.add(j, l);
             }
         }
-        Log.e("size", "bfsadpt........." + f.size() + "...." + msg.size());
+        Log.e("size", "bfsadpt........." + fav.size() + "...." + msg.size());
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
         recyclerview.setLayoutManager(linearLayoutManager1);
-        adapter = new FavRecyclerViewAdapter(getActivity(), msg, mid, f, msg_items, ran_img, msgsection);
+        adapter = new FavRecyclerViewAdapter(getActivity(), msg, mid, fav, msg_items, ran_img, msgsection);
         // The empty layout is only shown here and never hidden.
         if (msg.size() == 0) {
             nofav.setVisibility(View.VISIBLE);
