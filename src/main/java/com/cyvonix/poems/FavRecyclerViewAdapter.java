@@ -207,17 +207,17 @@ public class FavRecyclerViewAdapter extends RecyclerView.Adapter<FavRecyclerView
             public void onClick(View v) {
                 ImageView mf = (ImageView) v.findViewById(R.id.favimg);
                 mf.setTag(viewHolder.fimg.getTag());
-                int f;
+                int favGet;
                 // The stored state is read from the database rather than the fav list: English
                 // locales use one table and others the localized one. Only 0 and 1 are acted on;
                 // any other value leaves the row unchanged.
                 if (trans.contains("en")) {
-                    f = FavFragment.baseHelper.getFav(mid.get(position));
+                    favGet = FavFragment.baseHelper.getFav(mid.get(position));
                 } else {
-                    f = FavFragment.baseHelper.getLocalizeFav(mid.get(position));
+                    favGet = FavFragment.baseHelper.getLocalizeFav(mid.get(position));
                 }
 
-                if (f == 0) {
+                if (favGet == 0) {
                     mf.setImageResource(R.drawable.fav_new);
                     FavFragment.baseHelper.updateFavorite(1, mid.get(position));
                     Toast.makeText(context, context.getResources().getString(R.string.favtext), Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class FavRecyclerViewAdapter extends RecyclerView.Adapter<FavRecyclerView
                     // notifyDataSetChanged rebinds every row.
                     fav.set(position, 1);
                     FavRecyclerViewAdapter.this.notifyDataSetChanged();
-                } else if (f == 1) {
+                } else if (favGet == 1) {
                     mf.setImageResource(R.drawable.favblack_new);
                     FavFragment.baseHelper.updateFavorite(0, mid.get(position));
                     Toast.makeText(context, context.getResources().getString(R.string.unfavtext), Toast.LENGTH_SHORT).show();
