@@ -541,8 +541,7 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
                         } catch (FileNotFoundException | SecurityException e) {
                             e.printStackTrace();
                         }
-                        Bitmap bmp = getBitmap;
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        getBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         try {
                             outputStream.flush();
                             outputStream.close();
