@@ -209,8 +209,8 @@ public class FavoriteActivity extends AppCompatActivity {
             messageIds = baseHelper.getLocalizeFavoriteMessagesid();
             favoriteFlags = baseHelper.getLocalizeFavorite();
             for (int i = 0; i < messageIds.size(); i++) {
-                String y2 = baseHelper.getLocalizeFavSection(messageIds.get(i));
-                cat.add(i, y2);
+                String favSection = baseHelper.getLocalizeFavSection(messageIds.get(i));
+                cat.add(i, favSection);
             }
 
             msg_items = new ArrayList();
@@ -257,15 +257,14 @@ public class FavoriteActivity extends AppCompatActivity {
             msg = baseHelper.getFavoriteMessages();
             messageIds = baseHelper.getFavoriteMessagesid();
             for (int i = 0; i < messageIds.size(); i++) {
-                String y1 = baseHelper.getFavoriteMessagessection(messageIds.get(i));
-                msgsection.add(y1);
+                msgsection.add(baseHelper.getFavoriteMessagessection(messageIds.get(i)));
             }
 
 
             favoriteFlags = baseHelper.getFavorite();
             for (int i = 0; i < messageIds.size(); i++) {
-                String y2 = baseHelper.getFavSection(messageIds.get(i));
-                cat.add(i, y2);
+                String favSection = baseHelper.getFavSection(messageIds.get(i));
+                cat.add(i, favSection);
             }
 
             msg_items = new ArrayList();
