@@ -55,7 +55,7 @@ public class ABtestfragActivity extends AppCompatActivity {
     private final String TAG = "PlaceholderFragment";
     private ListView SubcatList;
     private SubListAdapter adapter;
-    private static String sss;
+    private static String mode;
     protected static DataBaseHelper DBhelper;
     private static Context con;
     Activity activity;
@@ -78,12 +78,12 @@ public class ABtestfragActivity extends AppCompatActivity {
         catid = this.getIntent().getIntExtra("catid", 1);
         title = this.getIntent().getStringExtra("title");
         // Fixed to "grid", so the grid offset of 2 is the one applied below.
-        sss = "grid";
+        mode = "grid";
         if (this.trans.contains("en")) {
             mTitle = this.getResources().getString(R.string.app_name);
             if (catid == 0) {
                 SubcatList.setVisibility(View.INVISIBLE);
-            } else if (catid == 2 && sss.contains("list")) {
+            } else if (catid == 2 && mode.contains("list")) {
                 SubcatList.setVisibility(View.INVISIBLE);
                 final Bundle bundlef = new Bundle();
                 bundlef.putString("menuClicked", "Users_Poem");
@@ -91,7 +91,7 @@ public class ABtestfragActivity extends AppCompatActivity {
                 articleParams.put("menuClicked", "Users_Poem");
                 Intent intent2 = new Intent(con, UsersPoemsActivity.class);
                 startActivity(intent2);
-            } else if (catid == 3 && sss.contains("list")) {
+            } else if (catid == 3 && mode.contains("list")) {
                 SubcatList.setVisibility(View.INVISIBLE);
                 final Bundle bundlef = new Bundle();
                 bundlef.putString("menuClicked", "Submit_Your_Poem");
@@ -134,7 +134,7 @@ public class ABtestfragActivity extends AppCompatActivity {
             } else {
                 // The incoming index is 4 ahead of catt in list mode and 2 ahead in grid mode.
                 // Example: intent catid 5 in grid mode becomes 3.
-                if (sss.contains("list")) {
+                if (mode.contains("list")) {
                     Log.i("MyTagDrawer", NavigationDrawerFragment.catt[catid]);
                     catid = catid - 4;
                 } else
@@ -162,7 +162,7 @@ public class ABtestfragActivity extends AppCompatActivity {
                     // Restores the incoming index. redirect() runs before this point, so it sees
                     // the shifted index and names catt[catid + 1], while the click handler sees the
                     // restored one and names catt[catid - 1].
-                    if (sss.contains("list")) {
+                    if (mode.contains("list")) {
                         catid = catid + 4;
                     } else
                         catid = catid + 2;

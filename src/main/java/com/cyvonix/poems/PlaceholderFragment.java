@@ -42,7 +42,7 @@ public class PlaceholderFragment extends Fragment {
     String trans = "";
     private ListView SubcatList;
     private SubListAdapter adapter;
-    private static String sss;
+    private static String mode;
     private static Context con;
 
     public PlaceholderFragment() {
@@ -55,7 +55,7 @@ public class PlaceholderFragment extends Fragment {
         fragment.setArguments(args);
         con = ctx;
         // "grid" for the home grid and the back key, "list" for the drawer.
-        sss = frg;
+        mode = frg;
         return fragment;
     }
 
@@ -78,9 +78,9 @@ public class PlaceholderFragment extends Fragment {
                 // Home: MainActivity's grid shows.
             } else if (catid == 1) {
                 startActivity(new Intent(con, TopCategoryActivity.class));
-            } else if (catid == 2 && sss.contains("list")) {
+            } else if (catid == 2 && mode.contains("list")) {
                 startActivity(new Intent(con, UsersPoemsActivity.class));
-            } else if (catid == 3 && sss.contains("list")) {
+            } else if (catid == 3 && mode.contains("list")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setPositiveButton("Email", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -110,7 +110,7 @@ public class PlaceholderFragment extends Fragment {
                 // MainActivity.categoryid holds the ids of MainActivity.catt's categories, which
                 // start at its 5th entry: the position is 4 ahead of that index in list mode and 2
                 // ahead in grid mode. Example: grid position 5 and list position 7 both give 3.
-                if (sss.contains("list")) {
+                if (mode.contains("list")) {
                     Log.i("MyTagDrawer", NavigationDrawerFragment.catt[catid]);
                     catid = catid - 4;
                 } else
