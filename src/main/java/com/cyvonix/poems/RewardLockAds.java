@@ -75,7 +75,7 @@ public class RewardLockAds {
     }
 
     public void showRewardedAd(final Activity activity,
-                               final Integer msgId, final String titlename, String fromwhere, final String trans, final int storepos) {
+                               final Integer msgId, final String unlockKey, String fromwhere, final String trans, final int storepos) {
         if (rewardedAd != null) {
 
 
@@ -138,10 +138,10 @@ public class RewardLockAds {
                     else {
 
                         // Each flag is cleared after it is used, so a later reward does not unlock
-                        // the same titlename again. Both blocks mark titlename as unlocked and set
+                        // the same unlockKey again. Both blocks mark unlockKey as unlocked and set
                         // rewarded_popup.
                         if (TopCategoryActivity.rewardads_top) {
-                            editor.putBoolean(titlename, true);
+                            editor.putBoolean(unlockKey, true);
                             editor.commit();
                             TopCategoryActivity.rewardads_top = false;
                             TopCategoryActivity.rewardedtop = true;
@@ -150,7 +150,7 @@ public class RewardLockAds {
                         }
 
                         if (TopFragment.rewardads_top) {
-                            editor.putBoolean(titlename, true);
+                            editor.putBoolean(unlockKey, true);
                             editor.commit();
                             TopFragment.rewardads_top = false;
                             TopFragment.rewardedtop = true;
