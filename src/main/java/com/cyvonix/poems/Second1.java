@@ -84,7 +84,6 @@ public class Second1 extends AppCompatActivity implements NativeAdsManager.Liste
     String cat_name;
     String cathead;
     String pageurl;
-    String unusedText;
 
     private com.facebook.ads.AdView facebookAdView;
 
