@@ -60,7 +60,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
      */
     public static Boolean applaunched = false;
     public static Boolean Value = false;
-    public static Boolean Value1;
+    public static Boolean solidColorBg;
 
     // More apps variables
     private LinearLayout exitlayout;
@@ -626,7 +626,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Counts icons that decode (decoded) and icon files that are missing (missing). The six slots
+     * Counts the icons that decode and the icon files that are missing. The six slots
      * are filled only when every listed icon decodes. For example, with 8 apps and 2 missing
      * files, a re-download is requested and, since decoded is at most 6 and not 8, nothing is shown
      * this time.
