@@ -57,7 +57,7 @@ public class CreateFragment extends Fragment {
     EditText namet;
     EditText placet;
     Button submit;
-    public Boolean Value1;
+    public Boolean solidColorBg;
     Boolean listnull = false;
 
     FloatingActionButton floatbtn;
@@ -175,9 +175,9 @@ public class CreateFragment extends Fragment {
         SharedPreferences preferences = getActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         // The stored flag picks the background set for the poems. False selects 28 drawables and
         // true selects 20 colour resources. imgname is static and shared.
-        Value1 = preferences.getBoolean("1234567", false);
+        solidColorBg = preferences.getBoolean("1234567", false);
 
-        if (Value1 == false) {
+        if (solidColorBg == false) {
             imgname = new int[] {
                     R.drawable.bg1,
                     R.drawable.bg2,
@@ -218,7 +218,7 @@ public class CreateFragment extends Fragment {
                     R.drawable.bg28};
 
         }
-        else if(Value1 == true)
+        else if(solidColorBg == true)
         {
 
             imgname = new int[] {

@@ -32,7 +32,7 @@ public class FavFragment extends Fragment {
     private FavRecyclerViewAdapter adapter;
     private TextView textView;
     private Typeface face, face3;
-    public Boolean Value1;
+    public Boolean solidColorBg;
     private ArrayList<String> msg, msgsection;
     protected static SharedPreferences sharedPreferences;
     protected static SharedPreferences.Editor editor;
@@ -68,10 +68,10 @@ public class FavFragment extends Fragment {
         sharedPreferences = getActivity().getSharedPreferences("MYPREFERENCE", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         SharedPreferences preferences = getActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-        Value1 = preferences.getBoolean("1234567", false);
+        solidColorBg = preferences.getBoolean("1234567", false);
         finalimgs = new ArrayList<>();
         // Background images by default, plain colours when the flag is set
-        if (!Value1) {
+        if (!solidColorBg) {
             if (PlaceholderFragment.catid == 5 && trans.contains("en")) {
                 // 18 distinct poets images, then the first ten again, making 28 entries, the same
                 // length as the bg table.
@@ -95,7 +95,7 @@ public class FavFragment extends Fragment {
                         R.drawable.bg25, R.drawable.bg26, R.drawable.bg27, R.drawable.bg28
                 };
             }
-        } else if (Value1) {
+        } else if (solidColorBg) {
             imgname = new int[]{
                     R.color.clr1,
                     R.color.clr2,
@@ -213,7 +213,7 @@ public class FavFragment extends Fragment {
 
     /**
      * Instance initializer, set before onCreateView runs; sections containing "Poems By Famous
-     * Poets" always draw from this table, whatever Value1 is.
+     * Poets" always draw from this table, whatever solidColorBg is.
      */
     int[] imgnamepoets = new int[]{
             R.drawable.poets1, R.drawable.poets2, R.drawable.poets3, R.drawable.poets4,

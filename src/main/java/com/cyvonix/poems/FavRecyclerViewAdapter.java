@@ -60,7 +60,7 @@ public class FavRecyclerViewAdapter extends RecyclerView.Adapter<FavRecyclerView
     private String msg2;
     Uri link;
     private ViewHolder holder;
-    public Boolean Value1;
+    public Boolean solidColorBg;
     private final String TAG = "FavoriteRecyclerViewAdapt";
     private int f;
     List<Msg_Item> msg_items;
@@ -83,10 +83,10 @@ public class FavRecyclerViewAdapter extends RecyclerView.Adapter<FavRecyclerView
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("MySharedPref", context.MODE_PRIVATE);
-        Value1 = sharedPreferences.getBoolean("1234567",false);
+        solidColorBg = sharedPreferences.getBoolean("1234567",false);
 
         // Image backgrounds by default, plain colours when the preference is set
-        if (!Value1)
+        if (!solidColorBg)
         {
             // Both arrays have 28 entries because the shared index may be applied to either one.
             // The poets list runs 1 to 18 and then repeats 1 to 10 to reach that length.
@@ -94,7 +94,7 @@ public class FavRecyclerViewAdapter extends RecyclerView.Adapter<FavRecyclerView
             imgchnapoets = new int[] {R.drawable.poets1, R.drawable.poets2, R.drawable.poets3, R.drawable.poets4, R.drawable.poets5, R.drawable.poets6, R.drawable.poets7, R.drawable.poets8, R.drawable.poets9, R.drawable.poets10, R.drawable.poets11, R.drawable.poets12, R.drawable.poets13, R.drawable.poets14, R.drawable.poets15, R.drawable.poets16, R.drawable.poets17, R.drawable.poets18, R.drawable.poets1, R.drawable.poets2, R.drawable.poets3, R.drawable.poets4, R.drawable.poets5, R.drawable.poets6, R.drawable.poets7, R.drawable.poets8, R.drawable.poets9, R.drawable.poets10};
         }
 
-        else if (Value1)
+        else if (solidColorBg)
         {
             // Both colour arrays hold 20 entries, matching each other for the same reason. Adding
             // to one array means adding to the other.

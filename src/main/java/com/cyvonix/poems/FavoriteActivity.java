@@ -45,7 +45,7 @@ import java.util.Map;
 public class FavoriteActivity extends AppCompatActivity {
     private Ads_BannerAndNativeBanner ads_bannerAndNativeBanner;
     private Ads_BannerAndNativeBanner ads_bannerAndNativeBanner1;
-    public Boolean Value1;
+    public Boolean solidColorBg;
     LinearLayout maincontainer;
     private TextView textView;
 
@@ -118,7 +118,7 @@ public class FavoriteActivity extends AppCompatActivity {
         trans = String.valueOf(locale);
         SharedPreferences sh = FavoriteActivity.this.
                 getSharedPreferences("MySharedPref", MODE_PRIVATE);
-        Value1 = sh.getBoolean("1234567", false);
+        solidColorBg = sh.getBoolean("1234567", false);
         maincontainer = findViewById(R.id.main_container1);
         // SplashActivity.Value combined with the exact locale string "en" selects the white
         // layout. The favourites query further down only checks that the string contains "en".
@@ -127,7 +127,7 @@ public class FavoriteActivity extends AppCompatActivity {
         }
         // The stored flag chooses the background set: 28 drawables when false, 20 plain colours
         // plus a white container when true. imgname is static, so it keeps the last set chosen.
-        if (Value1 == false) {
+        if (solidColorBg == false) {
             imgname = new int[]{R.drawable.bg1,
                     R.drawable.bg2,
                     R.drawable.bg3,
@@ -156,7 +156,7 @@ public class FavoriteActivity extends AppCompatActivity {
                     R.drawable.bg26,
                     R.drawable.bg27,
                     R.drawable.bg28};
-        } else if (Value1 == true) {
+        } else if (solidColorBg == true) {
             imgname = new int[]{R.color.clr1, R.color.clr2, R.color.clr3, R.color.clr4, R.color.clr5, R.color.clr6, R.color.clr7, R.color.clr8, R.color.clr9, R.color.clr10, R.color.clr11, R.color.clr12, R.color.clr13, R.color.clr14, R.color.clr15, R.color.clr16, R.color.clr17, R.color.clr18, R.color.clr19, R.color.clr20};
             maincontainer.setBackgroundColor(Color.WHITE);
         }

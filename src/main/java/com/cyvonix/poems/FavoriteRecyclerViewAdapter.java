@@ -74,7 +74,7 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
     String trans = "";
     private ViewHolder holder;
     Bitmap bitmap;
-    public Boolean Value1;
+    public Boolean solidColorBg;
     Uri link;
     File shfile;
     /**
@@ -104,11 +104,11 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         SharedPreferences sharedPref = context.getSharedPreferences("MySharedPref", MODE_PRIVATE);
-        Value1 = sharedPref.getBoolean("1234567", false);
+        solidColorBg = sharedPref.getBoolean("1234567", false);
         // The boolean stored under this key picks the background set. When it is false, the arrays
         // hold drawable backgrounds. When it is true, they hold plain color resources, which
         // setBackgroundResource also accepts.
-        if (!Value1) {
+        if (!solidColorBg) {
 
             imgchna= new int[] {
                     R.drawable.bg1,
@@ -177,7 +177,7 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
             };
         }
         else {
-            if (Value1) {
+            if (solidColorBg) {
                 imgchna= new int[]{
                         R.color.clr1,
                         R.color.clr2,

@@ -81,7 +81,7 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
 
     Context context;
     Dialog dialog;
-    public Boolean Value1;
+    public Boolean solidColorBg;
     private int sh, sw;
     private RecyclerView recyclerView;
     private TopMessagesAdapter topMessagesAdapter;
@@ -132,7 +132,7 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
         activity = this;
 
         SharedPreferences preferences = getSharedPreferences("MySharedPref", MODE_PRIVATE);
-        Value1 = preferences.getBoolean("1234567", false);
+        solidColorBg = preferences.getBoolean("1234567", false);
         //////////////////////////////////Transliteration
         maincontainer = findViewById(R.id.main_container);
         Configuration config = getResources().getConfiguration();
@@ -141,14 +141,14 @@ public class TopMessagesActivity extends AppCompatActivity implements PurchasesU
             maincontainer.setBackgroundColor(Color.WHITE);
         }
 
-        if (!Value1) {
+        if (!solidColorBg) {
             imgname = new int[]{
                     R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5, R.drawable.bg6, R.drawable.bg7
                     , R.drawable.bg8, R.drawable.bg9, R.drawable.bg10, R.drawable.bg11, R.drawable.bg12, R.drawable.bg13, R.drawable.bg14
                     , R.drawable.bg15, R.drawable.bg16, R.drawable.bg17, R.drawable.bg18, R.drawable.bg19, R.drawable.bg20, R.drawable.bg21
                     , R.drawable.bg22, R.drawable.bg23, R.drawable.bg24, R.drawable.bg25, R.drawable.bg26, R.drawable.bg27, R.drawable.bg28
             };
-        } else if (Value1) {
+        } else if (solidColorBg) {
             imgname = new int[]{
                     R.color.clr1, R.color.clr2, R.color.clr3, R.color.clr4, R.color.clr5, R.color.clr6, R.color.clr7
                     , R.color.clr8, R.color.clr9, R.color.clr10, R.color.clr11, R.color.clr12, R.color.clr13, R.color.clr14

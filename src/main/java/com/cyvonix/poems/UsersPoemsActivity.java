@@ -52,7 +52,7 @@ public class UsersPoemsActivity extends AppCompatActivity {
     public static final int NUMBER_OF_ADS = 5;
     static AdLoader adLoader;
     public static int[] imgname;
-    public Boolean Value1;
+    public Boolean solidColorBg;
     private static final String Native_ad_id = MyApplication.AD_UNIT_ID_NATIVE;
     private final String TAG = "UsersPoemsActivity";
     private Ads_BannerAndNativeBanner ads_bannerAndNativeBanner;
@@ -98,10 +98,10 @@ public class UsersPoemsActivity extends AppCompatActivity {
         actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>Poems</font>"));
 
         SharedPreferences sharedPref = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-        Value1 = sharedPref.getBoolean("1234567", false);
+        solidColorBg = sharedPref.getBoolean("1234567", false);
         // The stored flag picks the background set held in the static imgname: 28 drawables when
         // false, 20 color resources when true. loadQuotes draws row backgrounds from it.
-        if (!Value1) {
+        if (!solidColorBg) {
             imgname = new int[]{
                     R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5, R.drawable.bg6
                     , R.drawable.bg7, R.drawable.bg8, R.drawable.bg9
@@ -109,7 +109,7 @@ public class UsersPoemsActivity extends AppCompatActivity {
                     , R.drawable.bg17, R.drawable.bg18, R.drawable.bg19, R.drawable.bg20, R.drawable.bg21, R.drawable.bg22, R.drawable.bg23
                     , R.drawable.bg24, R.drawable.bg25, R.drawable.bg26, R.drawable.bg27, R.drawable.bg28};
         } else {
-            if (Value1) {
+            if (solidColorBg) {
                 imgname = new int[]{
                         R.color.clr1, R.color.clr2, R.color.clr3, R.color.clr4, R.color.clr5, R.color.clr6
                         , R.color.clr7, R.color.clr8, R.color.clr9
